@@ -1,0 +1,30 @@
+package com.alririo.currencyrate;
+
+import android.support.v4.widget.as;
+
+import com.alririo.currencyrate.adapter.model.CurrencyRate;
+
+import java.util.List;
+
+class RefreshListener implements as {
+    final MainActivity activity;
+
+    RefreshListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Rebuilds the query exactly as the refresh button does, but with no refreshing check or
+     * animation.
+     */
+    @Override
+    public void a() {
+        activity.ratesHelper.currency = activity.baseCode;
+        // Cleared first so stale codes are dropped.
+        activity.ratesHelper.codes.clear();
+        for (CurrencyRate rate : (List<CurrencyRate>) activity.items) {
+            activity.ratesHelper.codes.add(rate.code);
+        }
+        activity.rateLoader.load(activity.ratesHelper);
+    }
+}

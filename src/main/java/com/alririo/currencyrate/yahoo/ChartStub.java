@@ -1,0 +1,7 @@
+package com.alririo.currencyrate.yahoo;
+
+/**
+ * Declares no fields or methods.
+ */
+class ChartStub {
+}
