@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.alririo.currencyrate.log.AppLog;
+import com.alririo.currencyrate.util.AppLog;
 
 /**
  * Places a banner ad into the given layout. The banner stays hidden until an ad has loaded while
@@ -32,7 +32,7 @@ public class AdMobController implements AdController {
 
     @Override
     public void onDestroy() {
-        AppLog.logger.log("AdMobController","ads onDestroy");
+        AppLog.instance.log("AdMobController","ads onDestroy");
         if (adView != null) adView.a();
     }
 
@@ -52,7 +52,7 @@ public class AdMobController implements AdController {
 
     @Override
     public void show(boolean val) {
-        AppLog.logger.log("AdMobController","ads show " + val);
+        AppLog.instance.log("AdMobController","ads show " + val);
         if(adView != null) {
 
             if (val) {
@@ -65,7 +65,7 @@ public class AdMobController implements AdController {
                                 .build();
 
                         adView.loadAd(adRequest);
-                        AppLog.logger.log("AdMobController","Load the adView with the ad request");
+                        AppLog.instance.log("AdMobController","Load the adView with the ad request");
                     }
                     catch(Throwable e){
                         throw e;
@@ -75,7 +75,7 @@ public class AdMobController implements AdController {
                 // Hiding only sets the view to GONE. A load still in progress will not reveal it,
                 // because visible is false by then.
                 if (visible) {
-                    AppLog.logger.log("AdMobController", "adView.loadAd(null)");
+                    AppLog.instance.log("AdMobController", "adView.loadAd(null)");
                     adView.setVisibility(View.GONE);
                 }
             }
@@ -86,13 +86,13 @@ public class AdMobController implements AdController {
 
     @Override
     public void onResume() {
-        AppLog.logger.log("AdMobController","ads onResume");
+        AppLog.instance.log("AdMobController","ads onResume");
         if (adView != null) adView.c();
     }
 
     @Override
     public void onPause() {
-        AppLog.logger.log("AdMobController","ads onPause");
+        AppLog.instance.log("AdMobController","ads onPause");
         if (adView != null) adView.b();
     }
 }

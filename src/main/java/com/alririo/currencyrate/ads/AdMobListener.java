@@ -3,7 +3,7 @@ package com.alririo.currencyrate.ads;
 import android.view.View;
 
 import com.google.android.gms.ads.AdListener;
-import com.alririo.currencyrate.log.AppLog;
+import com.alririo.currencyrate.util.AppLog;
 
 class AdMobListener extends AdListener{
 
@@ -16,7 +16,7 @@ class AdMobListener extends AdListener{
     @Override
     public void a() {
 
-        AppLog.logger.log("AdMobController","ads onAdLoaded");
+        AppLog.instance.log("AdMobController","ads onAdLoaded");
 
         // Showing may have been switched off while the ad was loading; in that case the banner
         // stays hidden.

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.provider.BaseColumns;
 
 import com.alririo.currencyrate.R;
-import com.alririo.currencyrate.log.AppLog;
+import com.alririo.currencyrate.util.AppLog;
 
 import java.util.Currency;
 import java.util.Locale;
@@ -44,7 +44,7 @@ public class CurrencyDbHelper extends SQLiteOpenHelper{
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        AppLog.logger.log("DbHelper","onCreate()");
+        AppLog.instance.log("DbHelper","onCreate()");
         db.execSQL(DB_CURRENCY_CREATE);
 
         // Seeding runs inside onCreate, so it happens only when the database file is first
@@ -53,7 +53,7 @@ public class CurrencyDbHelper extends SQLiteOpenHelper{
     }
 
     private void fillCurrencyTable2(SQLiteDatabase db) {
-        AppLog.logger.log("DbHelper","fillCurrencyTable()");
+        AppLog.instance.log("DbHelper","fillCurrencyTable()");
         db.beginTransaction();
 
         try {
@@ -67,7 +67,7 @@ public class CurrencyDbHelper extends SQLiteOpenHelper{
                 values.put(COLUMN_MAIN, 0);
                 long id = db.insert(TABLE_CURRENCY, null, values);
 
-                AppLog.logger.log("DbHelper","currency: ID = "+id+" code = "+code);
+                AppLog.instance.log("DbHelper","currency: ID = "+id+" code = "+code);
             }
 
             String[] currency_top = context.getResources().getStringArray(R.array.currency_top);
@@ -76,7 +76,7 @@ public class CurrencyDbHelper extends SQLiteOpenHelper{
                 ContentValues values = new ContentValues();
                 values.put(COLUMN_TOP, 1);
                 long c = db.update(TABLE_CURRENCY,values,COLUMN_CODE+"='"+code+"'",null);
-                AppLog.logger.log("DbHelper","currency top currency : "+code);
+                AppLog.instance.log("DbHelper","currency top currency : "+code);
             }
 
             // Main currency follows the device locale, with a fallback from resources
@@ -94,7 +94,7 @@ public class CurrencyDbHelper extends SQLiteOpenHelper{
             }
 
             // This logs the locale code even when the resource fallback was used.
-            AppLog.logger.log("DbHelper","currency main currency : "+code);
+            AppLog.instance.log("DbHelper","currency main currency : "+code);
 
             db.setTransactionSuccessful();
         } finally {

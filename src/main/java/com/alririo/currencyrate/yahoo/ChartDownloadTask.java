@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 
-import com.alririo.currencyrate.currency.CurrencyUtils;
+import com.alririo.currencyrate.util.CurrencyUtils;
 import com.alririo.currencyrate.util.AppLog;
 
 import java.net.URL;

@@ -1,0 +1,17 @@
+package com.google.android.gms.ads;
+
+/**
+ * Stand-in for the ads SDK's request; b() names a test device, which the stand-in has no use for.
+ */
+public final class AdRequest {
+
+    public static final class Builder {
+        public Builder b(String testDeviceId) {
+            return this;
+        }
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
