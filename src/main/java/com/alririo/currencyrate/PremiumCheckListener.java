@@ -25,7 +25,7 @@ class PremiumCheckListener implements InventoryListener {
         // State 0 is also required. Ads follow Features.hasPremium() as read after this save, not
         // the local flag.
         Features.setPurchased(activity, Feature.PREMIUM, isPremium && premium.getState() == 0);
-        activity.adController.setAdsEnabled(! Features.hasPremium());
+        activity.adController.show(! Features.hasPremium());
     }
 
     /**

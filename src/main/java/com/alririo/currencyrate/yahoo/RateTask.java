@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.alririo.currencyrate.R;
-import com.alririo.currencyrate.currency.CurrencyUtils;
+import com.alririo.currencyrate.util.CurrencyUtils;
 import com.alririo.currencyrate.util.AppLog;
 
 import java.io.BufferedReader;
@@ -101,8 +101,8 @@ class RateTask extends AsyncTask<RateQuery, Void, RateResult> {
     }
 
     /**
-     * Returns null when codes are empty, because buildUrl then gives null. Mode 1 and mode 2 are
-     * fetched one after the other.
+     * With no codes buildUrl gives null, and the result then holds no bodies: an empty table. Mode
+     * 1 and mode 2 are fetched one after the other.
      */
     protected RateResult downloadRates(RateQuery... query) {
         RateQuery query1 = query[0];
@@ -110,9 +110,8 @@ class RateTask extends AsyncTask<RateQuery, Void, RateResult> {
         String urlstr1 = query1.buildUrl(1);
         String urlstr2 = query1.buildUrl(2);
 
-        RateResult result = null;
+        RateResult result = new RateResult(this.loader);
         if (urlstr1 != null) {
-            result = new RateResult(this.loader);
             try {
                 URL url = new URL(urlstr1);
                 // Rebuilding through the multi-argument URI constructor percent-encodes the spaces
