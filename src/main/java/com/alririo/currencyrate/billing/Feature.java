@@ -1,0 +1,8 @@
+package com.alririo.currencyrate.billing;
+
+/**
+ * The features that a purchase unlocks.
+ */
+public enum Feature {
+    PREMIUM
+}
