@@ -45,6 +45,5 @@ public class PurchaseActivity extends Activity implements InventoryListener {
     @Override
     public void onPurchaseFinished(BillingResult result, Purchase purchase) {
         Toast.makeText(this, result.message, Toast.LENGTH_LONG).show();
-        billing.queryInventory();
     }
 }
