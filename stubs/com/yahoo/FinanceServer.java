@@ -84,8 +84,11 @@ public class FinanceServer {
      * code.
      */
     private static Double rate(String pair) {
-        Double from = pair.length() == 6 ? VALUES.get(pair.substring(0, 3)) : null;
-        Double to = pair.length() == 6 ? VALUES.get(pair.substring(3)) : null;
+        if (pair.length() != 6) {
+            return null;
+        }
+        Double from = VALUES.get(pair.substring(0, 3));
+        Double to = VALUES.get(pair.substring(3));
         return from == null || to == null ? null : to / from;
     }
 
