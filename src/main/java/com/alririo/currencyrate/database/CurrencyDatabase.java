@@ -27,7 +27,7 @@ public class CurrencyDatabase {
     }
 
     /**
-     * Repeated calls reuse the same handle.
+     * Repeated calls reuse the same handle until close().
      */
     public void open() {
         if (database == null) {
@@ -95,6 +95,7 @@ public class CurrencyDatabase {
 
     public void close() {
         dbHelper.close();
+        database = null;
     }
 
     public String getMainCurrencyCode() {

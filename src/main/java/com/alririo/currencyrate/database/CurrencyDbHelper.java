@@ -80,7 +80,12 @@ public class CurrencyDbHelper extends SQLiteOpenHelper{
             }
 
             // Main currency follows the device locale, with a fallback from resources
-            String code = Currency.getInstance(Locale.getDefault()).getCurrencyCode();
+            // (a locale without a country has none).
+            String code = "";
+            try {
+                code = Currency.getInstance(Locale.getDefault()).getCurrencyCode();
+            } catch (IllegalArgumentException e) {
+            }
             code =  code.toUpperCase();
 
             ContentValues values = new ContentValues();

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import com.alririo.currencyrate.util.CurrencyUtils;
 import com.alririo.currencyrate.util.AppLog;
 
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -35,14 +36,17 @@ class ChartDownloadTask extends AsyncTask<ChartRequest, Void, ChartResult> {
                 "=x&t=" + ChartRequest.toQueryCode(request.period) + "&z=l";
 
         ChartResult result = new ChartResult(this.loader);
-        try {
-            // All four downloads share one try, so any exception fails the whole result. A stream
-            // that doesn't decode yields a null bitmap, not an exception, so a successful result
-            // can still hold nulls.
-            Bitmap chart1 = BitmapFactory.decodeStream(new URL(urlstr1).openStream());
-            Bitmap chart2 = BitmapFactory.decodeStream(new URL(urlstr2).openStream());
-            Bitmap chartL1 = BitmapFactory.decodeStream(new URL(urlstrLarge1).openStream());
-            Bitmap chartL2 = BitmapFactory.decodeStream(new URL(urlstrLarge2).openStream());
+        // All four downloads share one try, so any exception fails the whole result. A stream
+        // that doesn't decode yields a null bitmap, not an exception, so a successful result
+        // can still hold nulls. The streams close when the try ends.
+        try (InputStream stream1 = new URL(urlstr1).openStream();
+             InputStream stream2 = new URL(urlstr2).openStream();
+             InputStream streamL1 = new URL(urlstrLarge1).openStream();
+             InputStream streamL2 = new URL(urlstrLarge2).openStream()) {
+            Bitmap chart1 = BitmapFactory.decodeStream(stream1);
+            Bitmap chart2 = BitmapFactory.decodeStream(stream2);
+            Bitmap chartL1 = BitmapFactory.decodeStream(streamL1);
+            Bitmap chartL2 = BitmapFactory.decodeStream(streamL2);
 
             result.mainChart = chart1;
             result.inverseChart = chart2;

@@ -131,6 +131,7 @@ class RateTask extends AsyncTask<RateQuery, Void, RateResult> {
                 while ((line = this.reader.readLine()) != null) {
                     buffer.append(line);
                 }
+                this.reader.close();
 
                 this.body = buffer.toString();
                 // Stored before the second request starts, but a failure there still marks the
@@ -153,6 +154,7 @@ class RateTask extends AsyncTask<RateQuery, Void, RateResult> {
                 while ((line2 = this.reader.readLine()) != null) {
                     buffer.append(line2);
                 }
+                this.reader.close();
 
                 this.body = buffer.toString();
                 result.secondBody = this.body;
@@ -174,6 +176,11 @@ class RateTask extends AsyncTask<RateQuery, Void, RateResult> {
             catch (URISyntaxException e) {
                 result.failed = true;
                 result.errorMessage = e.getMessage();
+            }
+            finally {
+                if (this.connection != null) {
+                    this.connection.disconnect();
+                }
             }
         }
 
@@ -204,14 +211,17 @@ class RateTask extends AsyncTask<RateQuery, Void, RateResult> {
             table.rates.putAll(table1.rates);
             table.rates.putAll(table2.rates);
 
-            // very small rates are replaced by the inverse of the opposite pair
+            // very small rates are replaced by the inverse of the opposite pair, where it is given
+            // and not zero
             for(CurrencyRate rate : (Collection<CurrencyRate>) table.rates.values()) {
                 // Example: a 0.0050 quote whose opposite pair reads 201.5 becomes 1/201.5 ≈
                 // 0.004963. The opposite pair comes from the other list, so both requests matter.
                 if (rate.rate < 0.01) {
                     String right = CurrencyUtils.inversePairCode(rate.code);
                     CurrencyRate rightRate = (CurrencyRate) table.rates.get(right);
-                    rate.rate = 1 / rightRate.rate;
+                    if (rightRate != null && rightRate.rate != 0) {
+                        rate.rate = 1 / rightRate.rate;
+                    }
                 }
             }
 

@@ -64,12 +64,19 @@ public class CurrencyDatabaseTest {
     }
 
     @Test
+    public void reopensAfterClose() {
+        db.close();
+        db.open();
+        assertEquals("USD", db.getMainCurrencyCode());
+    }
+
+    @Test
     public void seedsTheListedAndTheLocalesCurrencyElseCurrencyMain() {
         assertEquals(Arrays.asList("EUR", "GBP", "JPY", "CHF", "CNY"), db.getTopCurrencyCodes());
         assertEquals("USD", db.getMainCurrencyCode());
 
-        Locale[] locales = {Locale.JAPAN, new Locale("is", "IS")};
-        String[] mains = {"JPY", "USD"};
+        Locale[] locales = {Locale.JAPAN, new Locale("is", "IS"), new Locale("en")};
+        String[] mains = {"JPY", "USD", "USD"};
         for (int i = 0; i < locales.length; i++) {
             db.close();
             context.deleteDatabase("currency.sqlite");

@@ -13,8 +13,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class RateTaskTest {
 
-    @Test
-    public void parsesOneRateAndArraysSkipsBadEntriesAndInvertsSmallRates() {
+    private Map deliver(String firstBody, String secondBody) {
         RateLoader loader = new RateLoader(RuntimeEnvironment.getApplication());
         final RateTable[] delivered = new RateTable[1];
         loader.setCallback(new ResultCallback() {
@@ -29,16 +28,32 @@ public class RateTaskTest {
             }
         });
         RateResult result = new RateResult(loader);
-        result.firstBody = "{\"query\":{\"count\":1,\"results\":{\"rate\":{\"id\":\"USDJPY\",\"Rate\":\"150\"}}}}";
-        result.secondBody = "{\"query\":{\"count\":3,\"results\":{\"rate\":[{\"id\":\"JPYUSD\",\"Rate\":\"0.005\"},"
-                + "{\"id\":\"XXXUSD\",\"Rate\":\"N/A\"},{\"id\":\"EURUSD\",\"Rate\":\"1.08\"}]}}}";
+        result.firstBody = firstBody;
+        result.secondBody = secondBody;
         new RateTask(loader, RuntimeEnvironment.getApplication()).deliver(result);
+        return delivered[0].rates;
+    }
 
-        Map rates = delivered[0].rates;
+    @Test
+    public void parsesOneRateAndArraysSkipsBadEntriesAndInvertsSmallRates() {
+        Map rates = deliver("{\"query\":{\"count\":1,\"results\":{\"rate\":{\"id\":\"USDJPY\",\"Rate\":\"150\"}}}}",
+                "{\"query\":{\"count\":3,\"results\":{\"rate\":[{\"id\":\"JPYUSD\",\"Rate\":\"0.005\"},"
+                + "{\"id\":\"XXXUSD\",\"Rate\":\"N/A\"},{\"id\":\"EURUSD\",\"Rate\":\"1.08\"}]}}}");
+
         assertEquals(3, rates.size());
         assertFalse(rates.containsKey("XXXUSD"));
         assertEquals(150, ((CurrencyRate) rates.get("USDJPY")).rate, 1e-9);
         assertEquals(1 / 150.0, ((CurrencyRate) rates.get("JPYUSD")).rate, 1e-9);
         assertEquals(1.08, ((CurrencyRate) rates.get("EURUSD")).rate, 1e-9);
+    }
+
+    @Test
+    public void smallRateWithAMissingOrZeroOppositeStays() {
+        Map rates = deliver("{\"query\":{\"count\":1,\"results\":{\"rate\":{\"id\":\"USDCHF\",\"Rate\":\"0\"}}}}",
+                "{\"query\":{\"count\":2,\"results\":{\"rate\":[{\"id\":\"CHFUSD\",\"Rate\":\"0.005\"},"
+                + "{\"id\":\"KRWUSD\",\"Rate\":\"0.0007\"}]}}}");
+
+        assertEquals(0.005, ((CurrencyRate) rates.get("CHFUSD")).rate, 1e-9);
+        assertEquals(0.0007, ((CurrencyRate) rates.get("KRWUSD")).rate, 1e-9);
     }
 }
