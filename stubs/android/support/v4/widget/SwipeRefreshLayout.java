@@ -12,9 +12,13 @@ import android.widget.ProgressBar;
  * the listener, and a spinner shows on top while refreshing.
  */
 public class SwipeRefreshLayout extends FrameLayout {
+    public interface OnRefreshListener {
+        void onRefresh();
+    }
+
     private static final float PULL_DP = 64;
 
-    private as listener;
+    private OnRefreshListener listener;
     private ProgressBar spinner;
     private float startY;
 
@@ -22,7 +26,7 @@ public class SwipeRefreshLayout extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setOnRefreshListener(as listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         this.listener = listener;
     }
 
@@ -54,7 +58,7 @@ public class SwipeRefreshLayout extends FrameLayout {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_UP && pulled(event) && !isRefreshing() && listener != null) {
-            listener.a();
+            listener.onRefresh();
         }
         return true;
     }

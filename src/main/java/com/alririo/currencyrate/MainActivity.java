@@ -86,7 +86,7 @@ public class MainActivity extends Activity {
         baseButton.setText(baseCode);
         currencyWayButton.setText(inverseRates ? "1 " + baseCode + " = X" : "1 X = " + baseCode);
         itemsAdapter.notifyDataSetChanged();
-        new RefreshListener(this).a();
+        new RefreshListener(this).onRefresh();
     }
 
     /**

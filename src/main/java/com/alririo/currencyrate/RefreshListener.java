@@ -1,12 +1,12 @@
 package com.alririo.currencyrate;
 
-import android.support.v4.widget.as;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 import com.alririo.currencyrate.adapter.model.CurrencyRate;
 
 import java.util.List;
 
-class RefreshListener implements as {
+class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final MainActivity activity;
 
     RefreshListener(MainActivity activity) {
@@ -18,7 +18,7 @@ class RefreshListener implements as {
      * animation.
      */
     @Override
-    public void a() {
+    public void onRefresh() {
         activity.ratesHelper.currency = activity.baseCode;
         // Cleared first so stale codes are dropped.
         activity.ratesHelper.codes.clear();

@@ -1,8 +1,8 @@
 package com.alririo.currencyrate;
 
-import android.support.v4.widget.as;
+import android.support.v4.widget.SwipeRefreshLayout;
 
-class TwoCurrencyRefreshListener implements as {
+class TwoCurrencyRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final TwoCurrencyRateActivity activity;
 
     TwoCurrencyRefreshListener(TwoCurrencyRateActivity activity) {
@@ -13,7 +13,7 @@ class TwoCurrencyRefreshListener implements as {
      * Reloads history for the period index in activity.selectedPeriod.
      */
     @Override
-    public void a() {
+    public void onRefresh() {
         activity.loadHistory(activity.periodFromIndex(activity.selectedPeriod));
     }
 }
