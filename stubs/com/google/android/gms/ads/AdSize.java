@@ -1,10 +1,10 @@
 package com.google.android.gms.ads;
 
 /**
- * Stand-in for the ads SDK's banner size: g is a full-width banner 50dp high.
+ * Stand-in for the ads SDK's banner size: SMART_BANNER is a full-width banner 50dp high.
  */
 public final class AdSize {
-    public static final AdSize g = new AdSize(50);
+    public static final AdSize SMART_BANNER = new AdSize(50);
 
     final int heightDp;
 

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 /**
  * Stand-in for the ads SDK's banner, with no ad network behind it: a solid bar with the word "Ad".
- * loadAd reports the load to the listener afterwards, on the main thread. a() destroys, b() pauses
- * and c() resumes it.
+ * loadAd reports the load to the listener afterwards, on the main thread. destroy() stops
+ * its loads; pause() and resume() have nothing to do.
  */
 public class AdView extends TextView {
     private AdListener listener;
@@ -39,18 +39,18 @@ public class AdView extends TextView {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (!destroyed && listener != null) listener.a();
+                if (!destroyed && listener != null) listener.onAdLoaded();
             }
         });
     }
 
-    public void a() {
+    public void destroy() {
         destroyed = true;
     }
 
-    public void b() {
+    public void pause() {
     }
 
-    public void c() {
+    public void resume() {
     }
 }

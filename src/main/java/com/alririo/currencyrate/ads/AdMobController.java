@@ -33,13 +33,13 @@ public class AdMobController implements AdController {
     @Override
     public void onDestroy() {
         AppLog.instance.log("AdMobController","ads onDestroy");
-        if (adView != null) adView.a();
+        if (adView != null) adView.destroy();
     }
 
 
     public void setup(FrameLayout l) {
         adView = new AdView(context);
-        adView.setAdSize(AdSize.g);
+        adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(adUnitId);
 
         l.addView(adView);
@@ -61,7 +61,7 @@ public class AdMobController implements AdController {
                 if (!visible) {
                     try {
                         AdRequest adRequest = new AdRequest.Builder()
-                                .b("YOUR_TEST_DEVICE_ID")
+                                .addTestDevice("YOUR_TEST_DEVICE_ID")
                                 .build();
 
                         adView.loadAd(adRequest);
@@ -87,12 +87,12 @@ public class AdMobController implements AdController {
     @Override
     public void onResume() {
         AppLog.instance.log("AdMobController","ads onResume");
-        if (adView != null) adView.c();
+        if (adView != null) adView.resume();
     }
 
     @Override
     public void onPause() {
         AppLog.instance.log("AdMobController","ads onPause");
-        if (adView != null) adView.b();
+        if (adView != null) adView.pause();
     }
 }

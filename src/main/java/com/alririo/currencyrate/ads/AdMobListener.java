@@ -14,7 +14,7 @@ class AdMobListener extends AdListener{
     }
 
     @Override
-    public void a() {
+    public void onAdLoaded() {
 
         AppLog.instance.log("AdMobController","ads onAdLoaded");
 
