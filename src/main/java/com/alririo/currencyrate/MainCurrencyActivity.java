@@ -26,7 +26,7 @@ public class MainCurrencyActivity extends Activity {
 
         ListView list = new ListView(this);
         list.setAdapter(new MainCurrencyAdapter(this, currencies));
-        list.setOnItemClickListener(new CurrencyItemClickListener2(this));
+        list.setOnItemClickListener(new CurrencyItemClickListener(this));
         setContentView(list);
     }
 }

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
-import com.alririo.currencyrate.database.model.Currency2;
+import com.alririo.currencyrate.database.model.Currency;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +32,7 @@ public class CurrencyPickersTest {
 
     static List<String> codes(List currencies) {
         List<String> codes = new ArrayList<>();
-        for (Currency2 currency : (List<Currency2>) currencies) {
+        for (Currency currency : (List<Currency>) currencies) {
             codes.add(currency.code);
         }
         return codes;
@@ -63,7 +63,7 @@ public class CurrencyPickersTest {
         ActivityController<TopCurrencyActivity> picker = Robolectric.buildActivity(TopCurrencyActivity.class, intent).setup();
         ListView list = StandIns.content(picker.get());
         for (int i = 0; i < list.getCount(); i++) {
-            String code = ((Currency2) list.getItemAtPosition(i)).code;
+            String code = ((Currency) list.getItemAtPosition(i)).code;
             CheckBox check = picker.get().adapter.getView(i, null, list).findViewById(R.id.cbAllCurrencyCheck);
             assertEquals(Arrays.asList("EUR", "GBP", "JPY", "CHF", "CNY").contains(code), check.isChecked());
             check.setChecked(code.equals("KRW") || code.equals("GBP"));

@@ -2,7 +2,7 @@ package com.alririo.currencyrate.adapter;
 
 import android.widget.CompoundButton;
 
-import com.alririo.currencyrate.database.model.Currency2;
+import com.alririo.currencyrate.database.model.Currency;
 
 /**
  * One instance serves every checkbox. It reads the row position from the checkbox tag and copies
@@ -19,7 +19,7 @@ class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         int position = (Integer) buttonView.getTag();
-        Currency2 c = (Currency2) adapter.currencies.get(position);
+        Currency c = (Currency) adapter.currencies.get(position);
         c.top = isChecked;
     }
 }

@@ -9,13 +9,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alririo.currencyrate.R;
-import com.alririo.currencyrate.database.model.Currency2;
+import com.alririo.currencyrate.database.model.Currency;
 import com.alririo.currencyrate.util.CurrencyUtils;
 
 import java.util.List;
 
 /**
- * List adapter for Currency2 rows showing the name, code and flag, with no rate.
+ * List adapter for Currency rows showing the name, code and flag, with no rate.
  */
 public class MainCurrencyAdapter extends ArrayAdapter {
 
@@ -49,8 +49,8 @@ public class MainCurrencyAdapter extends ArrayAdapter {
         }
 
         final MainCurrencyViewHolder holder = (MainCurrencyViewHolder) convertView.getTag();
-        // Items must be Currency2; any other type in the list fails this cast.
-        Currency2 currency = (Currency2) currencies.get(position);
+        // Items must be Currency; any other type in the list fails this cast.
+        Currency currency = (Currency) currencies.get(position);
 
         holder.nameView.setText(CurrencyUtils.getCurrencyName(activity, currency.code));
         holder.codeView.setText(currency.code);

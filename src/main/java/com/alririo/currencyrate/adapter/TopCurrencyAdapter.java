@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alririo.currencyrate.R;
-import com.alririo.currencyrate.database.model.Currency2;
+import com.alririo.currencyrate.database.model.Currency;
 import com.alririo.currencyrate.util.CurrencyUtils;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Adapter for picking top currencies with one checkbox per row. Ticking a box writes straight to
- * the top flag of the matching Currency2 in the list.
+ * the top flag of the matching Currency in the list.
  */
 public class TopCurrencyAdapter extends ArrayAdapter {
 
@@ -42,7 +42,7 @@ public class TopCurrencyAdapter extends ArrayAdapter {
      */
     public List getCheckedCurrencies() {
         List c = new ArrayList();
-        for(Currency2 cc : (List<Currency2>)currencies){
+        for(Currency cc : (List<Currency>)currencies){
             if(cc.top) {
                 c.add(cc);
             }
@@ -76,7 +76,7 @@ public class TopCurrencyAdapter extends ArrayAdapter {
         holder.checkBox.setOnCheckedChangeListener(checkedChangeListener);
         holder.checkBox.setTag(position);
 
-        Currency2 c = (Currency2)currencies.get(position);
+        Currency c = (Currency)currencies.get(position);
 
         String key = c.code;
 

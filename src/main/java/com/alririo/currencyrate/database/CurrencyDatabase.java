@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.provider.BaseColumns;
 
-import com.alririo.currencyrate.database.model.Currency2;
+import com.alririo.currencyrate.database.model.Currency;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public class CurrencyDatabase {
         }
     }
 
-    public void setMainCurrency(Currency2 currency) {
+    public void setMainCurrency(Currency currency) {
 
         // Clearing the old main row and setting the new one in one transaction keeps at most one
         // main row. If currency.id matches no row, no currency is main afterwards.
@@ -70,7 +70,7 @@ public class CurrencyDatabase {
                 StringBuilder whereBuilder = new StringBuilder();
 
                 boolean first = true;
-                for (Currency2 c : (List<Currency2>) cc) {
+                for (Currency c : (List<Currency>) cc) {
                     if (first) {
                         // Codes USD and EUR give "code='USD' or code='EUR'".
                         whereBuilder.append("code='" + c.code + "'");
@@ -120,7 +120,7 @@ public class CurrencyDatabase {
 
         while (cursor.moveToNext()) {
             // Flags are stored as integers, and any value above zero counts as true.
-            Currency2 c = new Currency2(cursor.getInt(0), cursor.getString(1), cursor.getInt(2) > 0, cursor.getInt(3) > 0);
+            Currency c = new Currency(cursor.getInt(0), cursor.getString(1), cursor.getInt(2) > 0, cursor.getInt(3) > 0);
             result.add(c);
         }
         cursor.close();

@@ -49,10 +49,10 @@ public class CurrencyDbHelper extends SQLiteOpenHelper{
 
         // Seeding runs inside onCreate, so it happens only when the database file is first
         // created.
-        fillCurrencyTable2(db);
+        fillCurrencyTable(db);
     }
 
-    private void fillCurrencyTable2(SQLiteDatabase db) {
+    private void fillCurrencyTable(SQLiteDatabase db) {
         AppLog.instance.log("DbHelper","fillCurrencyTable()");
         db.beginTransaction();
 

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.alririo.currencyrate.database.model.Currency2;
+import com.alririo.currencyrate.database.model.Currency;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,8 +37,8 @@ public class CurrencyDatabaseTest {
         Locale.setDefault(locale);
     }
 
-    private Currency2 currency(String code) {
-        for (Currency2 currency : (List<Currency2>) db.getAllCurrencies()) {
+    private Currency currency(String code) {
+        for (Currency currency : (List<Currency>) db.getAllCurrencies()) {
             if (currency.code.equals(code)) return currency;
         }
         return null;
@@ -48,7 +48,7 @@ public class CurrencyDatabaseTest {
     public void setMainCurrencyLeavesExactlyOneMain() {
         db.setMainCurrency(currency("GBP"));
         int mains = 0;
-        for (Currency2 currency : (List<Currency2>) db.getAllCurrencies()) {
+        for (Currency currency : (List<Currency>) db.getAllCurrencies()) {
             if (currency.main) mains++;
         }
         assertEquals(1, mains);

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.alririo.currencyrate.database.CurrencyDatabase;
-import com.alririo.currencyrate.database.model.Currency2;
+import com.alririo.currencyrate.database.model.Currency;
 
-class CurrencyItemClickListener2 implements AdapterView.OnItemClickListener {
+class CurrencyItemClickListener implements AdapterView.OnItemClickListener {
     final MainCurrencyActivity activity;
 
-    CurrencyItemClickListener2(MainCurrencyActivity activity) {
+    CurrencyItemClickListener(MainCurrencyActivity activity) {
         this.activity = activity;
     }
 
@@ -20,7 +20,7 @@ class CurrencyItemClickListener2 implements AdapterView.OnItemClickListener {
         db.open();
         // pos indexes activity.currencies directly, so that list must match the adapter's row
         // order.
-        db.setMainCurrency((Currency2) activity.currencies.get(pos));
+        db.setMainCurrency((Currency) activity.currencies.get(pos));
         db.close();
         activity.finish();
     }
