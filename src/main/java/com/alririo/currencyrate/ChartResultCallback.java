@@ -34,8 +34,8 @@ class ChartResultCallback implements ResultCallback {
 
         // Orientation is read when the result arrives. Portrait shows the normal pair and
         // landscape shows the large pair.
-        boolean isPortraint = activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
-        if (isPortraint) {
+        boolean isPortrait = activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
+        if (isPortrait) {
             activity.chart1View.setImageBitmap(chart.mainChart);
             activity.chart2View.setImageBitmap(chart.inverseChart);
         }

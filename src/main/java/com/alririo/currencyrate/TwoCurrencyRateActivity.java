@@ -73,7 +73,7 @@ public class TwoCurrencyRateActivity extends Activity {
         Spinner periodSpinner = findViewById(R.id.spPeriod);
         periodSpinner.setAdapter(ArrayAdapter.createFromResource(this, R.array.chart_periods, android.R.layout.simple_spinner_dropdown_item));
         periodSpinner.setSelection(PeriodSettings.load(this));
-        periodSpinner.setOnItemSelectedListener(new CurrencySelectedListener(this));
+        periodSpinner.setOnItemSelectedListener(new PeriodSelectedListener(this));
     }
 
     ChartPeriod periodFromIndex(int index) {

@@ -217,10 +217,10 @@ class RateTask extends AsyncTask<RateQuery, Void, RateResult> {
                 // Example: a 0.0050 quote whose opposite pair reads 201.5 becomes 1/201.5 ≈
                 // 0.004963. The opposite pair comes from the other list, so both requests matter.
                 if (rate.rate < 0.01) {
-                    String right = CurrencyUtils.inversePairCode(rate.code);
-                    CurrencyRate rightRate = (CurrencyRate) table.rates.get(right);
-                    if (rightRate != null && rightRate.rate != 0) {
-                        rate.rate = 1 / rightRate.rate;
+                    String opposite = CurrencyUtils.inversePairCode(rate.code);
+                    CurrencyRate oppositeRate = (CurrencyRate) table.rates.get(opposite);
+                    if (oppositeRate != null && oppositeRate.rate != 0) {
+                        rate.rate = 1 / oppositeRate.rate;
                     }
                 }
             }

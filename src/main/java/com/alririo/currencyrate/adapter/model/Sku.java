@@ -8,12 +8,12 @@ public class Sku {
     public boolean purchased;
 
     /**
-     * isActive is stored as purchased, which decides whether the buy button is shown.
+     * purchased decides whether the buy button is shown.
      */
-    public Sku(String productId, String title, String description, boolean isActive) {
+    public Sku(String productId, String title, String description, boolean purchased) {
         this.productId = productId;
         this.title = title;
         this.description = description;
-        purchased = isActive;
+        this.purchased = purchased;
     }
 }

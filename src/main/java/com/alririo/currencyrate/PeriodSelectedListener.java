@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 import com.alririo.currencyrate.util.AppLog;
 import com.alririo.currencyrate.util.PeriodSettings;
 
-class CurrencySelectedListener implements AdapterView.OnItemSelectedListener {
+class PeriodSelectedListener implements AdapterView.OnItemSelectedListener {
     final TwoCurrencyRateActivity activity;
 
-    CurrencySelectedListener(TwoCurrencyRateActivity activity) {
+    PeriodSelectedListener(TwoCurrencyRateActivity activity) {
         this.activity = activity;
     }
 
