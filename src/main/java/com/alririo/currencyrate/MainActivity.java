@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.ListView;
 
 import com.alririo.currencyrate.adapter.CurrencyAdapter;
@@ -64,7 +63,7 @@ public class MainActivity extends Activity {
         findViewById(R.id.btRefresh).setOnClickListener(new RefreshClickListener(this, AnimationUtils.loadAnimation(this, R.anim.rotate)));
         findViewById(R.id.btSettings).setOnClickListener(new OpenSettingsClickListener(this));
 
-        adController = new AdMobController(this, (FrameLayout) findViewById(R.id.adLayout));
+        adController = new AdMobController(this, findViewById(R.id.adLayout));
         new BillingClient(new PremiumCheckListener(this)).queryInventory();
 
         loadCurrencies();

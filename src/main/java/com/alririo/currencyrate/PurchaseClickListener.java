@@ -1,6 +1,7 @@
 package com.alririo.currencyrate;
 
 import android.view.View;
+import android.widget.AdapterView;
 
 import com.alririo.currencyrate.adapter.model.Sku;
 
@@ -14,10 +15,10 @@ class PurchaseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int position = activity.purchaseAdapter.selectedPosition;
-        // -1 means no row is selected, and the tap then does nothing.
-        if (position != -1) {
+        // INVALID_POSITION means no row is selected, and the tap then does nothing.
+        if (position != AdapterView.INVALID_POSITION) {
             // The selected position indexes the adapter's items, which are Sku objects.
-            Sku sku = (Sku) (activity.purchaseAdapter.getItem(position));
+            Sku sku = (Sku) activity.purchaseAdapter.getItem(position);
             // 10001 is the purchase request code
             activity.billing.launchPurchase(sku.productId, 10001);
         }

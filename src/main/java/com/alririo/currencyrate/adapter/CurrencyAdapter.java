@@ -31,9 +31,7 @@ public class CurrencyAdapter extends ArrayAdapter {
     }
 
     @Override
-    public View getView(int position, View cl, ViewGroup parent) {
-        View convertView = cl;
-
+    public View getView(int position, View convertView, ViewGroup parent) {
         // A row is inflated only when there is no view to recycle. The holder goes into the row's
         // tag so later binds skip the findViewById lookups.
         if (convertView == null) {

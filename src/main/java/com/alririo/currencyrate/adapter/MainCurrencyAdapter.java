@@ -30,9 +30,7 @@ public class MainCurrencyAdapter extends ArrayAdapter {
     }
 
     @Override
-    public View getView(int position, View cl, ViewGroup parent) {
-        View convertView = cl;
-
+    public View getView(int position, View convertView, ViewGroup parent) {
         // Child views are inflated and looked up only for new rows. Recycled rows reuse the holder
         // stored in their tag.
         if (convertView == null) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
 import com.alririo.currencyrate.R;
@@ -14,7 +15,7 @@ import com.alririo.currencyrate.adapter.model.Sku;
  */
 public class SkuAdapter extends ArrayAdapter {
 
-    public int selectedPosition = -1;
+    public int selectedPosition = AdapterView.INVALID_POSITION;
 
     private View.OnClickListener listener = null;
 

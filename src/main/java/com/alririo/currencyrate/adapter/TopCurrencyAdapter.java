@@ -51,9 +51,7 @@ public class TopCurrencyAdapter extends ArrayAdapter {
     }
 
     @Override
-    public View getView(int position, View cl, ViewGroup parent) {
-        View convertView = cl;
-
+    public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             LayoutInflater inflater = activity.getLayoutInflater();
             convertView = inflater.inflate(R.layout.row_currency_top,null);

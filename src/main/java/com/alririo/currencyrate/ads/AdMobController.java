@@ -59,17 +59,12 @@ public class AdMobController implements AdController {
                 // A new ad is requested only when showing turns from off to on, so repeated
                 // show(true) calls do not reload.
                 if (!visible) {
-                    try {
-                        AdRequest adRequest = new AdRequest.Builder()
-                                .addTestDevice("YOUR_TEST_DEVICE_ID")
-                                .build();
+                    AdRequest adRequest = new AdRequest.Builder()
+                            .addTestDevice("YOUR_TEST_DEVICE_ID")
+                            .build();
 
-                        adView.loadAd(adRequest);
-                        AppLog.instance.log("AdMobController","Load the adView with the ad request");
-                    }
-                    catch(Throwable e){
-                        throw e;
-                    }
+                    adView.loadAd(adRequest);
+                    AppLog.instance.log("AdMobController","Load the adView with the ad request");
                 }
             } else {
                 // Hiding only sets the view to GONE. A load still in progress will not reveal it,

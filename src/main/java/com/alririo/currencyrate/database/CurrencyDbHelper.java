@@ -75,7 +75,7 @@ public class CurrencyDbHelper extends SQLiteOpenHelper{
             for(String code : currency_top) {
                 ContentValues values = new ContentValues();
                 values.put(COLUMN_TOP, 1);
-                long c = db.update(TABLE_CURRENCY,values,COLUMN_CODE+"='"+code+"'",null);
+                db.update(TABLE_CURRENCY,values,COLUMN_CODE+"='"+code+"'",null);
                 AppLog.instance.log("DbHelper","currency top currency : "+code);
             }
 

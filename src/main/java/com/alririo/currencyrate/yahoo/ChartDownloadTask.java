@@ -1,6 +1,5 @@
 package com.alririo.currencyrate.yahoo;
 
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 
@@ -43,15 +42,10 @@ class ChartDownloadTask extends AsyncTask<ChartRequest, Void, ChartResult> {
              InputStream stream2 = new URL(urlstr2).openStream();
              InputStream streamL1 = new URL(urlstrLarge1).openStream();
              InputStream streamL2 = new URL(urlstrLarge2).openStream()) {
-            Bitmap chart1 = BitmapFactory.decodeStream(stream1);
-            Bitmap chart2 = BitmapFactory.decodeStream(stream2);
-            Bitmap chartL1 = BitmapFactory.decodeStream(streamL1);
-            Bitmap chartL2 = BitmapFactory.decodeStream(streamL2);
-
-            result.mainChart = chart1;
-            result.inverseChart = chart2;
-            result.largeChart = chartL1;
-            result.largeInverseChart = chartL2;
+            result.mainChart = BitmapFactory.decodeStream(stream1);
+            result.inverseChart = BitmapFactory.decodeStream(stream2);
+            result.largeChart = BitmapFactory.decodeStream(streamL1);
+            result.largeInverseChart = BitmapFactory.decodeStream(streamL2);
         }
         catch (Exception e) {
             AppLog.instance.logError("DownloadImageTask:doInBackground", e);

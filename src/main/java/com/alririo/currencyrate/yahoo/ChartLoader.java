@@ -23,6 +23,6 @@ public class ChartLoader {
      */
     public void load(ChartRequest query) {
         this.task = new ChartDownloadTask(this);
-        this.task.execute(new ChartRequest[]{query});
+        this.task.execute(query);
     }
 }

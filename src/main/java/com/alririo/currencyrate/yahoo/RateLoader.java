@@ -27,7 +27,7 @@ public class RateLoader {
      */
     public void load(RateQuery query) {
         this.task = new RateTask(this, context);
-        this.task.execute(new RateQuery[]{query});
+        this.task.execute(query);
     }
 
     public void setCallback(ResultCallback callback) {
