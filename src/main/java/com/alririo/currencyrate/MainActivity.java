@@ -83,9 +83,16 @@ public class MainActivity extends Activity {
         db.close();
 
         baseButton.setText(baseCode);
-        currencyWayButton.setText(inverseRates ? "1 " + baseCode + " = X" : "1 X = " + baseCode);
+        showRateMode();
         itemsAdapter.notifyDataSetChanged();
         new RefreshListener(this).onRefresh();
+    }
+
+    /**
+     * Labels the direction button with the chosen direction.
+     */
+    void showRateMode() {
+        currencyWayButton.setText(inverseRates ? "1 " + baseCode + " = X" : "1 X = " + baseCode);
     }
 
     /**

@@ -17,7 +17,7 @@ class ModeToggleListener implements View.OnClickListener {
         // adapter redraws the list.
         activity.inverseRates = ! activity.inverseRates;
         RateModeSettings.save(activity, activity.inverseRates);
-        activity.currencyWayButton.setText(activity.inverseRates ? "1 " + activity.baseCode + " = X" : "1 X = " + activity.baseCode);
+        activity.showRateMode();
         activity.refreshRates();
         activity.itemsAdapter.notifyDataSetChanged();
     }
